@@ -35,6 +35,7 @@ public class DonationActivity extends ActionBarActivity {
 	Button submit, cancel;
 	EditText name, phone;
 	AlertDialog confirmRefer;
+	protected String title = "Donor Registration", path = "http://api.clinic.example/Backend/eyedonations";
 
 	private void setcustomview() {
 		ActionBar actionBar = getSupportActionBar();
@@ -45,7 +46,7 @@ public class DonationActivity extends ActionBarActivity {
 		LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View customView = li.inflate(R.layout.actionbar_layout, null);
 		((TextView) customView.findViewById(R.id.actionbar_tv))
-				.setText("Donor Registration");
+				.setText(title);
 		AndroidUtils.setRobotoFont(this, customView, AndroidUtils.ROBOTO_BOLD);
 		actionBar.setCustomView(customView);
 	}
@@ -159,8 +160,7 @@ public class DonationActivity extends ActionBarActivity {
 				nameValuePairs.add(new BasicNameValuePair("phno", ""
 						+ params[1]));
 
-				SendRequest sendRequest = new SendRequest(
-						"http://api.clinic.example/Backend/eyedonations");
+				SendRequest sendRequest = new SendRequest(path);
 
 				String response = sendRequest.send(nameValuePairs);
 
