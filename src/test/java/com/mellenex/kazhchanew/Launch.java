@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mellenex.kazhchanew.util.PreferenceUtil;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,14 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The start: does the device's part, launches MainActivity and prints the home screen.
- * Run it with `mvn test -Dtest=Launch`.
+ * The start: does the device's part, launches MainActivity, prints the home screen
+ * and the registration id that the app kept. Run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -44,6 +46,11 @@ public class Launch {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		print(activity.getWindow().getDecorView());
+		// the registration runs on its own thread, posting to the backend that kazhcha.backend names
+		for (int i = 0; i < 100 && PreferenceUtil.getRegistrationId(activity).isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		System.out.println("Registration id kept: " + PreferenceUtil.getRegistrationId(activity));
 	}
 
 	private static void print(View view) {

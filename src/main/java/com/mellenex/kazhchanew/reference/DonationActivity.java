@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.mellenex.kazhchanew.R;
 import com.mellenex.kazhchanew.notification.util.SendRequest;
+import com.mellenex.kazhchanew.notification.util.WebPath;
 import com.mellenex.kazhchanew.util.AndroidUtils;
 import com.mellenex.kazhchanew.util.ConnectionDetector;
 
@@ -35,7 +36,7 @@ public class DonationActivity extends ActionBarActivity {
 	Button submit, cancel;
 	EditText name, phone;
 	AlertDialog confirmRefer;
-	protected String title = "Donor Registration", path = "http://api.clinic.example/Backend/eyedonations";
+	protected String title = "Donor Registration", path = WebPath.DONATION_PATH;
 
 	private void setcustomview() {
 		ActionBar actionBar = getSupportActionBar();

@@ -3,6 +3,7 @@ package com.mellenex.kazhchanew.util;
 import android.content.Context;
 
 import com.mellenex.kazhchanew.notification.util.SendRequest;
+import com.mellenex.kazhchanew.notification.util.WebPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +20,7 @@ public class GcmServerUtil {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("regid", regid));
 			nameValuePairs.add(new BasicNameValuePair("imei", imei));
-			SendRequest sendRequest = new SendRequest(
-					"http://api.clinic.example/Backend/updateregid");
+			SendRequest sendRequest = new SendRequest(WebPath.GCM_PATH);
 			String response = sendRequest.send(nameValuePairs);
 			JSONObject jo = new JSONObject(response);
 			if (jo.getBoolean("status")) {

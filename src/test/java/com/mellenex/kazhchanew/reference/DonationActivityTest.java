@@ -5,15 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import com.mellenex.kazhchanew.BackendRule;
 import com.mellenex.kazhchanew.R;
+import com.mellenex.kazhchanew.donation.CataractSurgeryActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DonationActivityTest {
+	@Rule
+	public BackendRule server = new BackendRule();
 	private DonationActivity activity;
 
 	@Before
@@ -52,6 +60,32 @@ public class DonationActivityTest {
 	}
 
 	@Test
+	public void yesPostsTheDonor() throws Exception {
+		confirm("Anil", "9876543210");
+		assertEquals("Patient added", ShadowToast.getTextOfLatestToast());
+		assertEquals("Anil", server.backend.donors.get(0).get("name"));
+		assertEquals("9876543210", server.backend.donors.get(0).get("phno"));
+	}
+
+	@Test
+	public void unreachableBackendSaysSomethingWentWrong() throws Exception {
+		server.backend.stop();
+		confirm("Anil", "9876543210");
+		assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cataractReferralReachesFreereference() throws Exception {
+		activity = Robolectric.buildActivity(CataractSurgeryActivity.class).setup().get();
+		assertEquals("Free Cataract Surgery",
+				((TextView) activity.getActionBar().getCustomView().findViewById(R.id.actionbar_tv)).getText());
+		confirm("Leela", "0471 2345678");
+		assertEquals("Patient added", ShadowToast.getTextOfLatestToast());
+		assertEquals("Leela", server.backend.referrals.get(0).get("name"));
+		assertTrue(server.backend.donors.isEmpty());
+	}
+
+	@Test
 	public void cancelClearsThenCloses() {
 		((TextView) activity.findViewById(R.id.patient_name)).setText("Anil");
 		activity.findViewById(R.id.cancel).performClick();
@@ -67,6 +101,18 @@ public class DonationActivityTest {
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:5550100100", call.getDataString());
+	}
+
+	private void confirm(String name, String phone) throws Exception {
+		fill(name, phone);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		BackendRule.await(new Callable<Boolean>() {
+
+			@Override
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
 	}
 
 	private void fill(String name, String phone) {
