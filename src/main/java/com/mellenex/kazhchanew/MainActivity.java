@@ -135,6 +135,12 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	//GcmServer
 	private boolean checkPlayServices() {
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);

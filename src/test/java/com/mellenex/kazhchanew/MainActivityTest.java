@@ -72,6 +72,13 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void bannerStopsWhenTheScreenIsDestroyed() {
+		MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+		turn();
+		assertEquals(0, closed.position.intValue());
+	}
+
+	@Test
 	public void fansHelplineAsksThenDials() {
 		activity.findViewById(R.id.fans).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,6 +1,7 @@
 package com.mellenex.kazhchanew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 
+import com.mellenex.kazhchanew.util.GcmServerUtil;
 import com.mellenex.kazhchanew.util.PreferenceUtil;
 
 import java.util.Map;
@@ -51,6 +53,12 @@ public class PushRegistrationTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		Thread.sleep(500);
 		assertEquals(1, server.backend.registrations.size());
+	}
+
+	@Test
+	public void refusedRegistrationIsNotKept() {
+		assertFalse(GcmServerUtil.register(app, "APA91-refused", ""));
+		assertEquals("", PreferenceUtil.getRegistrationId(app));
 	}
 
 	@Test

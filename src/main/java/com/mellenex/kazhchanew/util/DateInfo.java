@@ -78,6 +78,8 @@ public class DateInfo {
 		}		
 		
 		else{
+			readable.append(calendar.get(Calendar.DAY_OF_MONTH));
+			readable.append(" ");
 			readable.append(whichMonth(calendar.get(Calendar.MONTH)));
 			readable.append(" ");
 			readable.append(calendar.get(Calendar.HOUR));

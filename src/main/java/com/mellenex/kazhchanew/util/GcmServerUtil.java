@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class GcmServerUtil {
 
 	public static Boolean register(Context context, String regid, String imei) {
-		Boolean status = true;
+		Boolean status = false;
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("regid", regid));

@@ -28,7 +28,7 @@ public class DateInfoTest {
 		assertEquals(format("d MMM", thisYear) + " 9:05am", DateInfo.getDateInfo(thisYear));
 		Calendar otherYear = Calendar.getInstance();
 		otherYear.set(2020, Calendar.MARCH, 15, 21, 7);
-		assertEquals("mar 9:07pm 2020", DateInfo.getDateInfo(otherYear.getTimeInMillis()));
+		assertEquals("15 mar 9:07pm 2020", DateInfo.getDateInfo(otherYear.getTimeInMillis()));
 	}
 
 	private static long daysAgoAt(int days, int hour) {
