@@ -37,17 +37,17 @@ public class CallHospitalActivity extends ActionBarActivity {
 	}
 
 	private void setcustomview() {
-		ActionBar actionan = getSupportActionBar();
-		actionan.setDisplayShowCustomEnabled(true);
-		actionan.setDisplayHomeAsUpEnabled(true);
-		actionan.setDisplayShowHomeEnabled(false);
-		actionan.setDisplayUseLogoEnabled(false);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayUseLogoEnabled(false);
 		LayoutInflater inflator = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflator.inflate(R.layout.actionbar_layout, null);
 		TextView title = (TextView) v.findViewById(R.id.actionbar_tv);
 		title.setText("Hospital Enquiry");
 		AndroidUtils.setRobotoFont(CallHospitalActivity.this, v, AndroidUtils.ROBOTO_BOLD);
-		actionan.setCustomView(v);
+		actionBar.setCustomView(v);
 	}
 
 }

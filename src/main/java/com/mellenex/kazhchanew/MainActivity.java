@@ -47,7 +47,7 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 	ImageSwitcher mImageSwitcher;
 	CircleIndicater circlePageIndicator;
 	Integer position = 0;
-	 AlertDialog confirmRefer;
+	 AlertDialog confirmCall;
 	//GcmServer
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 	GoogleCloudMessaging gcm;
@@ -174,7 +174,7 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 			
 		}
 	});
-	  confirmRefer=confirm.create();
+	  confirmCall=confirm.create();
 	}
 	public void youtube(View v){
 		try{
@@ -186,7 +186,7 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 		}
 	}
 	private void showDialog(){
-		confirmRefer.show();
+		confirmCall.show();
 	}
 	private void registerInBackground() {
 		new Thread(new Runnable() {
@@ -259,9 +259,9 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 		}
 
 	public void showMenu(View view) {
-		FbLinksFragment addClientDialogFragment = new FbLinksFragment();
-		addClientDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-		addClientDialogFragment.show(getSupportFragmentManager(), "fblinks");
+		FbLinksFragment fbLinksFragment = new FbLinksFragment();
+		fbLinksFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+		fbLinksFragment.show(getSupportFragmentManager(), "fblinks");
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public class NotificationJson {
 	private final String TAG_DESCRIPTION = "description", TAG_DATE = "time",
 			TAG_NOTIFICATION_ID = "notification_id", TAG_NOTIFICATION="notifications";
 
-	public NotificationJson(String string) throws Exception {
-		root = new JSONObject(string);
+	public NotificationJson(String json) throws Exception {
+		root = new JSONObject(json);
 	}
 
 	public ArrayList<NotificationEntity> parse() throws Exception {

@@ -29,15 +29,15 @@ public class NotificationLoader extends
 		
 		nameValuePairs.add(new BasicNameValuePair("id", ""+id));
 
-		String string;
+		String response;
 		ArrayList<NotificationEntity> entities = null;
 
 		try {
 		
 			
-			string = new SendRequest(WebPath.NOTIFICATION_PATH).send(nameValuePairs);
-			Log.e("json", string + "<>");
-			 NotificationJson json = new NotificationJson(string);
+			response = new SendRequest(WebPath.NOTIFICATION_PATH).send(nameValuePairs);
+			Log.e("json", response + "<>");
+			 NotificationJson json = new NotificationJson(response);
 			entities = json.parse();
 		} catch (Exception e) {
 			e.printStackTrace();

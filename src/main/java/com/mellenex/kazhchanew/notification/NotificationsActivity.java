@@ -35,11 +35,11 @@ public class NotificationsActivity extends ActionBarActivity implements
 			mListView.onRefreshComplete();
 			mAdapter.setmEntities(mNotificationEntities);
 			mAdapter.notifyDataSetChanged();
-			ISREFRESHING = false;
+			isRefreshing = false;
 		}
 	};
 
-	Boolean ISREFRESHING = false;
+	Boolean isRefreshing = false;
 
 	private void setcustomview() {
 		ActionBar actionBar = getSupportActionBar();
@@ -79,7 +79,7 @@ public class NotificationsActivity extends ActionBarActivity implements
 					public void onRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 
-						if (!ISREFRESHING) {
+						if (!isRefreshing) {
 							getSupportLoaderManager().restartLoader(0, null,
 									NotificationsActivity.this).forceLoad();
 						}
@@ -94,7 +94,7 @@ public class NotificationsActivity extends ActionBarActivity implements
 	@Override
 	public Loader<ArrayList<NotificationEntity>> onCreateLoader(int id,
 			Bundle args) {
-		ISREFRESHING = true;
+		isRefreshing = true;
 		Loader<ArrayList<NotificationEntity>> loader = new NotificationLoader(this,
 				this.id);
 
@@ -106,7 +106,7 @@ public class NotificationsActivity extends ActionBarActivity implements
 			Loader<ArrayList<NotificationEntity>> loader,
 			ArrayList<NotificationEntity> notificationEntities) {
 		if (notificationEntities == null || notificationEntities.isEmpty()) {
-			ISREFRESHING = false;
+			isRefreshing = false;
 			mListView.onRefreshComplete();
 		} else {
 			if (mNotificationEntities.isEmpty())

@@ -92,9 +92,9 @@ public class DateInfo {
 		}
 		return readable.toString();
 	}
-	private static String whichDay(int integer){
+	private static String whichDay(int dayOfWeek){
 		String day="";
-		switch (integer) {
+		switch (dayOfWeek) {
 		case 1:
 			day="sun";
 			break;
@@ -122,9 +122,9 @@ public class DateInfo {
 		}
 		return day;		
 	}
-	private static String whichMonth(int integer){
+	private static String whichMonth(int monthOfYear){
 		String month="";
-		switch (integer) {
+		switch (monthOfYear) {
 		case 0:
 			month="jan";
 			break;
