@@ -199,8 +199,7 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 					}
 					String regid = gcm.register(GCMIntentService.SENDER_ID);
 
-					String msg = "Device registered";
-					Log.e("regid", msg);
+					Log.e("regid", "Device registered");
 					TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					String imei = telephonyManager.getDeviceId();
 

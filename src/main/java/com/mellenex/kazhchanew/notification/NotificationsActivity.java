@@ -95,10 +95,8 @@ public class NotificationsActivity extends ActionBarActivity implements
 	public Loader<ArrayList<NotificationEntity>> onCreateLoader(int id,
 			Bundle args) {
 		isRefreshing = true;
-		Loader<ArrayList<NotificationEntity>> loader = new NotificationLoader(this,
+		return new NotificationLoader(this,
 				this.id);
-
-		return loader;
 	}
 
 	@Override

@@ -24,9 +24,6 @@ public class DateInfo {
 	}
 
 	public static String getDateInfo(Long tstamp) {
-		Long seconds = (System.currentTimeMillis() - tstamp) / 1000;
-		Long hours = seconds / 3600;
-		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 		GregorianCalendar calendar = new GregorianCalendar(TimeZone.getDefault());

@@ -20,7 +20,6 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 
 public class FileSend {
 	Context context;
@@ -38,9 +37,8 @@ public class FileSend {
 		HttpPost post = new HttpPost(url);
 		HttpClient client = new DefaultHttpClient();
 		post.setEntity(entity);
-		BasicHttpResponse response = (BasicHttpResponse) client.execute(post);
-		String result = responseCode(response);
-		return result;
+		HttpResponse response = client.execute(post);
+		return responseCode(response);
 	}
 
 	public String send(String url, List<File> files) throws Exception {
@@ -55,9 +53,8 @@ public class FileSend {
 		HttpPost post = new HttpPost(url);
 		HttpClient client = new DefaultHttpClient();
 		post.setEntity(entity);
-		BasicHttpResponse response = (BasicHttpResponse) client.execute(post);
-		String result = responseCode(response);
-		return result;
+		HttpResponse response = client.execute(post);
+		return responseCode(response);
 	}
 
 	private String contents(HttpEntity httpEntity) throws Exception {
@@ -74,8 +71,7 @@ public class FileSend {
 	}
 
 	private String responseCode(HttpResponse res) {
-		String s = res.getStatusLine().getStatusCode() + "";
-		return s;
+		return res.getStatusLine().getStatusCode() + "";
 	}
 
 	public String send(String url, List<File> files,
@@ -100,9 +96,7 @@ public class FileSend {
 
 		ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-		String response = httpClient.execute(httpPost, responseHandler);
-
-		return response;
+		return httpClient.execute(httpPost, responseHandler);
 	}
 
 	public String send(String url, File fileToSend,
@@ -124,9 +118,7 @@ public class FileSend {
 
 		ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-		String response = httpClient.execute(httpPost, responseHandler);
-
-		return response;
+		return httpClient.execute(httpPost, responseHandler);
 	}
 
 	public InputStream getInputStream(String url, File fileToSend,

@@ -89,8 +89,7 @@ public class SendRequest {
 	}
 
 	private String responseCode(HttpResponse res) {
-		String s = res.getStatusLine().getStatusCode() + "";
-		return s;
+		return res.getStatusLine().getStatusCode() + "";
 	}
 
 }
