@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -37,7 +38,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class MainActivity extends ActionBarActivity implements ViewSwitcher.ViewFactory{
 	TextView subKazhchaOne, subKazhchaTwo;
 	Handler handler;
@@ -287,7 +288,7 @@ public class MainActivity extends ActionBarActivity implements ViewSwitcher.View
 		popup.setHeight(popupHeight);
 		popup.setFocusable(true);
 		popup.setBackgroundDrawable(new BitmapDrawable());
-		popup.showAtLocation(layout, Gravity.NO_GRAVITY, point.x + 20, point.y - 150);
+		popup.showAtLocation(layout, Gravity.NO_GRAVITY, point.x + 20, point.y - popupHeight);
 
 	}
 

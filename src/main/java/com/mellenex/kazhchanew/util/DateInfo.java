@@ -42,7 +42,7 @@ public class DateInfo {
 			readable.append(":");
 			int min=calendar.get(Calendar.MINUTE);
 			readable.append(min<10?"0"+min:min);
-			readable.append(calendar.get(Calendar.AM_PM)==0?"am":"pm");
+			readable.append(calendar.get(Calendar.AM_PM)==Calendar.AM?"am":"pm");
 		}
 		else if(sdf.format(yesterday.getTime()).equals(sdf.format(new Date(tstamp)))){
 			readable.append("yesterday ");
@@ -50,7 +50,7 @@ public class DateInfo {
 			readable.append(":");
 			int min=calendar.get(Calendar.MINUTE);
 			readable.append(min<10?"0"+min:min);
-			readable.append(calendar.get(Calendar.AM_PM)==0?"am":"pm");	
+			readable.append(calendar.get(Calendar.AM_PM)==Calendar.AM?"am":"pm");	
 		}
 		else if(sdf.format(thisweek.getTime()).equals(sdf.format(new Date(tstamp)))){
 			
@@ -60,7 +60,7 @@ public class DateInfo {
 			readable.append(":");
 			int min=calendar.get(Calendar.MINUTE);
 			readable.append(min<10?"0"+min:min);
-			readable.append(calendar.get(Calendar.AM_PM)==0?"am":"pm");	
+			readable.append(calendar.get(Calendar.AM_PM)==Calendar.AM?"am":"pm");	
 		
 		}else if(calendar.get(Calendar.YEAR)==today.get(Calendar.YEAR) ){
 			readable.append(calendar.get(Calendar.DAY_OF_MONTH));
@@ -71,7 +71,7 @@ public class DateInfo {
 			readable.append(":");
 			int min=calendar.get(Calendar.MINUTE);
 			readable.append(min<10?"0"+min:min);
-			readable.append(calendar.get(Calendar.AM_PM)==0?"am":"pm");
+			readable.append(calendar.get(Calendar.AM_PM)==Calendar.AM?"am":"pm");
 		}		
 		
 		else{
@@ -83,7 +83,7 @@ public class DateInfo {
 			readable.append(":");
 			int min=calendar.get(Calendar.MINUTE);
 			readable.append(min<10?"0"+min:min);
-			readable.append(calendar.get(Calendar.AM_PM)==0?"am":"pm");
+			readable.append(calendar.get(Calendar.AM_PM)==Calendar.AM?"am":"pm");
 			readable.append(" ");			
 			readable.append(calendar.get(Calendar.YEAR));			
 		}
@@ -92,25 +92,25 @@ public class DateInfo {
 	private static String whichDay(int dayOfWeek){
 		String day="";
 		switch (dayOfWeek) {
-		case 1:
+		case Calendar.SUNDAY:
 			day="sun";
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			day="mon";
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			day="tue";
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			day="wed";
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			day="thu";
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			day="fri";
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			day="sat";
 			break;
 
@@ -122,40 +122,40 @@ public class DateInfo {
 	private static String whichMonth(int monthOfYear){
 		String month="";
 		switch (monthOfYear) {
-		case 0:
+		case Calendar.JANUARY:
 			month="jan";
 			break;
-		case 1:
+		case Calendar.FEBRUARY:
 			month="feb";
 			break;
-		case 2:
+		case Calendar.MARCH:
 			month="mar";
 			break;
-		case 3:
+		case Calendar.APRIL:
 			month="apr";
 			break;
-		case 4:
+		case Calendar.MAY:
 			month="may";
 			break;
-		case 5:
+		case Calendar.JUNE:
 			month="jun";
 			break;
-		case 6:
+		case Calendar.JULY:
 			month="jul";
 			break;
-		case 7:
+		case Calendar.AUGUST:
 			month="aug";
 			break;
-		case 8:
+		case Calendar.SEPTEMBER:
 			month="sep";
 			break;
-		case 9:
+		case Calendar.OCTOBER:
 			month="oct";
 			break;
-		case 10:
+		case Calendar.NOVEMBER:
 			month="nov";
 			break;
-		case 11:
+		case Calendar.DECEMBER:
 			month="dec";
 			break;
 
